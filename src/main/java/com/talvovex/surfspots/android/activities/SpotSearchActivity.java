@@ -1,0 +1,48 @@
+package com.talvovex.surfspots.android.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.talvovex.surfspots.R;
+import com.talvovex.surfspots.android.fragments.lists.SpotSearchListFragment;
+import com.talvovex.surfspots.android.listener.SpotClickListener;
+import com.talvovex.surfspots.service.data.Spot;
+
+public class SpotSearchActivity extends BaseFragmentActivity implements SpotClickListener {
+
+	public static final String EXTRA_SEARCH = "search";
+	
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_spots_search);
+        
+        // The extras hold the text used to search the spots
+		String search = (String)getIntent().getStringExtra(SpotSearchActivity.EXTRA_SEARCH);
+        
+        // search is null when the intent carries no search extra.
+        SpotSearchListFragment zoneAndSpotListFragment = SpotSearchListFragment.createInstance(search);
+        zoneAndSpotListFragment.setSpotClickListener(this);
+		
+		// This runs on every onCreate, including recreation, so any restored fragment is replaced
+		// by a fresh one.
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.root_spots, zoneAndSpotListFragment).commit();
+    }
+    
+	/* (non-Javadoc)
+	 * @see com.talvovex.surfspots.android.listener.SpotClickListener#onSpotClick(com.talvovex.surfspots.service.data.Spot)
+	 */
+	@Override
+	public void onSpotClick(Spot spot) {
+		Intent intent = new Intent(SpotSearchActivity.this, SpotActivity.class);
+        // The key "spot" is the one SpotActivity reads; it is a literal on both sides, so the two
+        // must be changed together.
+        intent.putExtra("spot", spot);
+        // Both the window animation and the intent flag are cleared so the spot opens with no
+        // transition.
+        getWindow().setWindowAnimations(0);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        startActivity(intent);
+	}
+}

@@ -1,0 +1,101 @@
+package com.talvovex.surfspots.android.util.image;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import de.akquinet.android.androlog.Log;
+
+/**
+ * Class to support different scale operations.
+ * 
+ */
+public class ImageViewScale {
+
+	private static final String TAG = ImageViewScale.class.getSimpleName();
+
+	/**
+	 * Enumerator which holds the different transformations available.
+	 */
+	public enum Type {
+		CHANGE_HEIGHT_TO_FIT_WIDTH, MAKE_SQUARE_BASED_ON_WIDTH
+	}
+
+	/**
+	 * Executes the given transformation over the given ImageView
+	 * @param view ImageView
+	 * @param scaleType Transformation to be applied.
+	 */
+	public static void scale(ImageView view, Type scaleType) {
+		try {
+			final ImageView imageView = view;
+			final Type imageViewScaleType = scaleType;
+
+			ViewTreeObserver vto = imageView.getViewTreeObserver();
+			// Sizes are only measured after layout, so the resize runs in a layout listener. The
+			// listener stays registered and repeats on every global layout pass.
+			vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+
+				@Override
+				public void onGlobalLayout() {
+
+					switch (imageViewScaleType) {
+					case CHANGE_HEIGHT_TO_FIT_WIDTH:
+						changeHeightToFitWidth(imageView);
+						break;
+
+					case MAKE_SQUARE_BASED_ON_WIDTH:
+						makeSquareBasedOnWidth(imageView);
+						break;
+
+					default:
+						break;
+					}
+				}
+			});
+		} catch (Exception e) {
+			Log.e(TAG, "Error while scaling ImageView", e);
+		}
+	}
+
+	/**
+	 * Resize the ImageView based on the given width.
+	 * @param imageView ImageView to scale
+	 */
+	private static void changeHeightToFitWidth(ImageView imageView) {
+
+		// Get image bounds
+		Drawable drawing = imageView.getDrawable();
+		if (drawing != null) {
+			// Requires a BitmapDrawable; any other drawable throws ClassCastException inside the
+			// listener, which the catch below does not cover.
+			Bitmap bitmap = ((BitmapDrawable) drawing).getBitmap();
+
+			int width = bitmap.getWidth();
+			int height = bitmap.getHeight();
+
+			// Resize ImageView to fit image size
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView
+					.getLayoutParams();
+			// Get image ratio
+			params.height = (imageView.getMeasuredWidth() * height) / width;
+
+			imageView.setLayoutParams(params);
+		}
+	}
+
+	/**
+	 * Resize the ImageView based on the given width.
+	 * @param imageView ImageView to scale
+	 */
+	private static void makeSquareBasedOnWidth(ImageView imageView) {
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView
+				.getLayoutParams();
+		// Set the height based on the imageView width.
+		params.height = imageView.getMeasuredWidth();
+		imageView.setLayoutParams(params);
+	}
+}
