@@ -9,9 +9,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.talvovex.surfspots.dao.DAOFactory;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Helpers for tests that drive the app's screens. */
 public class Screens {
@@ -55,5 +59,13 @@ public class Screens {
 
     public static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** Drops the factory kept from an earlier test's application and its favourites. */
+    public static void forgetFavourites() throws Exception {
+        Field instance = DAOFactory.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        RuntimeEnvironment.getApplication().deleteDatabase("surfingspotdatabase");
     }
 }

@@ -6,12 +6,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.talvovex.surfspots.android.activities.PhotoActivity;
 import com.talvovex.surfspots.android.activities.SpotActivity;
+import com.talvovex.surfspots.android.util.TempDirectory;
+import com.talvovex.surfspots.android.util.image.ImageCache;
+import com.talvovex.surfspots.dao.DAOFactory;
+import com.talvovex.surfspots.dao.FavouritesDAO;
+import com.talvovex.surfspots.service.data.Forecast;
 import com.talvovex.surfspots.android.fragments.SpotDetailsFragment;
 import com.talvovex.surfspots.android.fragments.SpotForecastFragment;
 import com.talvovex.surfspots.android.fragments.SpotMapFragment;
@@ -20,11 +38,15 @@ import com.talvovex.surfspots.service.data.Photo;
 import com.talvovex.surfspots.service.data.Spot;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SpotActivityTest {
@@ -73,7 +95,126 @@ public class SpotActivityTest {
         assertEquals(4, pager.getAdapter().getCount());
         Class<?>[] pages = { SpotDetailsFragment.class, SpotMapFragment.class, SpotForecastFragment.class, SpotPhotosFragment.class };
         for (int i = 0; i < pages.length; i++) {
-            assertEquals(pages[i], ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
+            assertEquals(pages[i], ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getClass());
         }
+    }
+
+    @Test
+    public void zeroCoordinateHasNeitherMapNorForecast() throws Exception {
+        SpotActivity activity = open(spot(0, -9.364, 0));
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    static View page(SpotActivity activity, int position) throws Exception {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(position);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(position);
+        Screens.until(() -> fragment.getView() != null);
+        return fragment.getView();
+    }
+
+    @Test
+    public void mapAndForecastPagesShowTheSpot() throws Exception {
+        SpotActivity activity = open(spot(39.345, -9.364, 0));
+        TextView map = (TextView) ((ViewGroup) page(activity, 1)).getChildAt(0);
+        assertTrue(map.getText().toString().contains("Marker Supertubos at 39.345, -9.364"));
+
+        View forecast = page(activity, 2);
+        ListView list = (ListView) forecast.findViewById(android.R.id.list);
+        Screens.until(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        assertEquals(10, list.getCount());
+        View row = list.getChildAt(0);
+        Forecast first = (Forecast) list.getItemAtPosition(0);
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), first.date.day);
+        assertEquals(first.conditions, text(row, R.id.text_condition));
+        assertEquals(first.maxTemperature.celsius + "\u00b0C", text(row, R.id.text_celsius));
+        assertEquals(first.date + " (d/m/y)", text(row, R.id.text_date));
+        int icon = activity.getResources().getIdentifier(first.icon, "drawable", activity.getPackageName());
+        assertEquals(icon, shadowOf(((ImageView) row.findViewById(R.id.image_forecast)).getDrawable()).getCreatedFromResId());
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void photosAreDownloadedCachedAndOpened() throws Exception {
+        TempDirectory.clean();
+        SpotActivity activity = open(spot(0, 0, 2));
+        GridView grid = (GridView) page(activity, 1).findViewById(R.id.grid_view_photos);
+        Screens.until(() -> ImageCache.get("1-thumb") != null && ImageCache.get("2-thumb") != null);
+        assertEquals(48, ImageCache.get("2-thumb").getWidth());
+
+        grid.performItemClick(grid.getChildAt(1), 1, 2);
+        PhotoActivity photo = Screens.next(activity, PhotoActivity.class);
+        ImageView image = (ImageView) photo.findViewById(R.id.grid_item_image);
+        Screens.until(() -> image.getDrawable() != null);
+        assertEquals(160, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+    }
+
+    /** The item as the action bar shows it: the menu made and prepared anew, as the window does. */
+    static MenuItem menuItem(SpotActivity activity, int id) {
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        activity.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        return menu.findItem(id);
+    }
+
+    static void tap(SpotActivity activity, int id) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem(activity, id));
+    }
+
+    static boolean icon(SpotActivity activity, int drawable) {
+        Drawable icon = menuItem(activity, R.id.action_favourite).getIcon();
+        return icon.getConstantState() == activity.getResources().getDrawable(drawable).getConstantState();
+    }
+
+    @Test
+    public void favouriteIsAddedAtOnceAndRemovedOnlyWhenConfirmed() throws Exception {
+        Screens.forgetFavourites();
+        SpotActivity activity = open(spot(39.345, -9.364, 0));
+        FavouritesDAO dao = DAOFactory.getInstance(activity).getFavouritesDAO();
+        assertTrue(icon(activity, R.drawable.action_not_favourite));
+
+        tap(activity, R.id.action_favourite);
+        assertTrue(dao.exist(spot(0, 0, 0)));
+        assertTrue(icon(activity, R.drawable.action_favourite));
+
+        for (int button : new int[] { DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE }) {
+            tap(activity, R.id.action_favourite);
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(activity.getString(R.string.dialog_remove_favourite_spot_title), shadowOf(dialog).getTitle().toString());
+            assertEquals(activity.getString(R.string.dialog_remove_favourite_spot_question), shadowOf(dialog).getMessage().toString());
+            dialog.getButton(button).performClick();
+            Screens.until(() -> !dialog.isShowing());
+            assertEquals(button == DialogInterface.BUTTON_NEGATIVE, dao.exist(spot(0, 0, 0)));
+        }
+        assertTrue(icon(activity, R.drawable.action_not_favourite));
+    }
+
+    @Test
+    public void shareSendsTheSpotAddress() throws Exception {
+        SpotActivity activity = open(spot(39.345, -9.364, 0));
+        tap(activity, R.id.action_share);
+
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("http://www.wannasurf.com/spots/1", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(activity.getString(R.string.message_share), send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void homeClosesTheScreen() throws Exception {
+        SpotActivity activity = open(spot(39.345, -9.364, 0));
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+        assertTrue(activity.isFinishing());
+
+        PhotoActivity photo = Robolectric.buildActivity(PhotoActivity.class,
+                new Intent().putExtra("url", "/photos/1.png")).setup().get();
+        photo.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(android.R.id.home));
+        assertTrue(photo.isFinishing());
     }
 }

@@ -81,9 +81,7 @@ public class ImageViewScale {
 			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView
 					.getLayoutParams();
 			// Get image ratio
-			params.height = (imageView.getMeasuredWidth() * height) / width;
-
-			imageView.setLayoutParams(params);
+			setHeight(imageView, params, (imageView.getMeasuredWidth() * height) / width);
 		}
 	}
 
@@ -95,7 +93,17 @@ public class ImageViewScale {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView
 				.getLayoutParams();
 		// Set the height based on the imageView width.
-		params.height = imageView.getMeasuredWidth();
-		imageView.setLayoutParams(params);
+		setHeight(imageView, params, imageView.getMeasuredWidth());
+	}
+
+	/**
+	 * Sets the height only when it changes: setLayoutParams asks for a new layout, which would
+	 * call the layout listener again without end.
+	 */
+	private static void setHeight(ImageView imageView, LinearLayout.LayoutParams params, int height) {
+		if (params.height != height) {
+			params.height = height;
+			imageView.setLayoutParams(params);
+		}
 	}
 }
