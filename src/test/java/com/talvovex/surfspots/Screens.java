@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.talvovex.surfspots.dao.DAOFactory;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -55,6 +56,18 @@ public class Screens {
 
     public static void tapRow(ListView list, int position) {
         shadowOf(list).performItemClick(position);
+    }
+
+    /** Whether a view on the screen shows this text. */
+    public static boolean showsText(Activity activity, String text) {
+        ArrayList<View> views = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : views) {
+            if (view.isShown()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean shown(View view) {

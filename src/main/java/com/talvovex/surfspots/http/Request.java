@@ -15,6 +15,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.util.EntityUtils;
 
 /**
  * Collects query params and headers; a subclass turns them into the HTTP request when execute
@@ -80,6 +81,8 @@ public abstract class Request {
 				// A 303 without a Location header throws here and goes through the shutdown path
 				// below.
 				String redirectURL = httpResponse.getFirstHeader("Location").getValue();
+				// Frees the connection of the 303 so the same client can send the redirected GET.
+				EntityUtils.consume(httpResponse.getEntity());
 				response = executeRedirectedRequest(httpClient, redirectURL, resultIsAnImage);
 			} else {
 				response = ResponseFactory.createFromHttpResponse(httpResponse, resultIsAnImage);
