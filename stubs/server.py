@@ -82,7 +82,7 @@ def forecast(lat, lon):
         swing = math.sin(lat * 3 + lon + day.toordinal() * 0.7)
         high = round(32 - abs(lat) * 0.3 + season * min(abs(lat), 50) * 0.2 + 3 * swing)
         low = high - 5 - round(3 * abs(math.cos(lon + day.toordinal())))
-        icon = ICONS[int(abs(lat * 7 + lon * 3) + day.toordinal()) % len(ICONS)]
+        icon = ICONS[int(abs(math.sin(lat * 12.9 + lon * 78.2 + day.toordinal())) * 4375) % len(ICONS)]
         kph = 5 + round(20 * abs(swing))
         degrees = int(abs(lon * 11 + day.toordinal() * 37)) % 360
         days.append({"conditions": CONDITIONS[icon], "icon": icon,

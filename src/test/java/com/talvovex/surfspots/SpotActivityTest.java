@@ -151,6 +151,8 @@ public class SpotActivityTest {
         ImageView image = (ImageView) photo.findViewById(R.id.grid_item_image);
         Screens.until(() -> image.getDrawable() != null);
         assertEquals(160, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+        // Scaled to the screen's width, keeping the photo's 160:120 ratio.
+        Screens.until(() -> image.getWidth() > 0 && image.getHeight() == image.getWidth() * 120 / 160);
     }
 
     /** The item as the action bar shows it: the menu made and prepared anew, as the window does. */
