@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -103,7 +104,7 @@ public class StartTest {
         SpotActivityTest.tap(spot, R.id.action_favourite);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.until(() -> !dao.exist(spot(1, null)));
-        controller.pause().resume();
+        controller.pause().stop().saveInstanceState(new Bundle()).restart().start().resume();
         Screens.until(() -> Screens.list(controller.get()).getCount() == 1);
     }
 
