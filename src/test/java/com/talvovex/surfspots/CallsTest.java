@@ -24,6 +24,7 @@ import com.talvovex.surfspots.service.data.Spot;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -67,7 +68,7 @@ public class CallsTest {
         assertTrue(days.get(0).maxTemperature.celsius > days.get(0).minTemperature.celsius);
     }
 
-    static void answer(HttpExchange exchange, int code, byte[] body) throws Exception {
+    static void answer(HttpExchange exchange, int code, byte[] body) throws IOException {
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         OutputStream out = exchange.getResponseBody();
         out.write(body);
@@ -82,26 +83,10 @@ public class CallsTest {
             seen[0] = exchange.getRequestURI().getRawQuery();
             seen[1] = exchange.getRequestHeaders().getFirst("X-Token");
             exchange.getResponseHeaders().add("Location", "http://127.0.0.1:" + exchange.getLocalAddress().getPort() + "/second");
-            try {
-                answer(exchange, 303, new byte[0]);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
+            answer(exchange, 303, new byte[0]);
         });
-        server.createContext("/second", exchange -> {
-            try {
-                answer(exchange, 200, "one\r\ntwo\n".getBytes("UTF-8"));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
-        server.createContext("/photo", exchange -> {
-            try {
-                answer(exchange, 200, Files.readAllBytes(Paths.get("stubs/files/photos/1.png")));
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-        });
+        server.createContext("/second", exchange -> answer(exchange, 200, "one\r\ntwo\n".getBytes("UTF-8")));
+        server.createContext("/photo", exchange -> answer(exchange, 200, Files.readAllBytes(Paths.get("stubs/files/photos/1.png"))));
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
@@ -150,19 +135,19 @@ public class CallsTest {
         assertEquals(0, directory.list().length);
     }
 
+    static AsyncTask<Void, Void, Void> task() {
+        return new AsyncTask<Void, Void, Void>() {
+            protected Void doInBackground(Void... params) {
+                return null;
+            }
+        };
+    }
+
     @Test
     public void taskPoolCancelsPendingTasks() throws Exception {
         AsyncTaskPool pool = new AsyncTaskPool();
-        AsyncTask<Void, Void, Void> first = new AsyncTask<Void, Void, Void>() {
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
-        };
-        AsyncTask<Void, Void, Void> second = new AsyncTask<Void, Void, Void>() {
-            protected Void doInBackground(Void... params) {
-                return null;
-            }
-        };
+        AsyncTask<Void, Void, Void> first = task();
+        AsyncTask<Void, Void, Void> second = task();
         pool.addTask(first, "1");
         pool.addTask(second, "2");
         pool.cancelAndRemoveTask("1");
