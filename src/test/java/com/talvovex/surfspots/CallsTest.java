@@ -113,17 +113,18 @@ public class CallsTest {
         FileWriter writer = new FileWriter(file);
         writer.write("file body");
         writer.close();
-        List<NameValuePair> params = Arrays.<NameValuePair>asList(new BasicNameValuePair("name", "Tonel"));
+        List<NameValuePair> params = Arrays.<NameValuePair>asList(new BasicNameValuePair("name", "Guéthary"));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         MultipartEntityCreator.create(params, Collections.singletonMap("photo", file.getPath())).writeTo(out);
         String body = out.toString("UTF-8");
-        assertTrue(body, body.contains("name=\"name\"") && body.contains("Tonel"));
+        assertTrue(body, body.contains("name=\"name\"") && body.contains("Guéthary"));
         assertTrue(body, body.contains("name=\"photo\"; filename=\"" + file.getName() + "\"") && body.contains("file body"));
 
         out.reset();
         MultipartEntityCreator.create(params).writeTo(out);
-        assertFalse(out.toString("UTF-8").contains("filename"));
+        body = out.toString("UTF-8");
+        assertTrue(body, body.contains("Guéthary") && !body.contains("filename"));
     }
 
     @Test

@@ -37,6 +37,9 @@ import com.talvovex.surfspots.android.fragments.SpotPhotosFragment;
 import com.talvovex.surfspots.service.data.Photo;
 import com.talvovex.surfspots.service.data.Spot;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -141,9 +144,12 @@ public class SpotActivityTest {
     @Test
     public void photosAreDownloadedCachedAndOpened() throws Exception {
         TempDirectory.clean();
+        int sockets = sockets();
         SpotActivity activity = open(spot(0, 0, 2));
         GridView grid = (GridView) page(activity, 1).findViewById(R.id.grid_view_photos);
         Screens.until(() -> ImageCache.get("1-thumb") != null && ImageCache.get("2-thumb") != null);
+        // Each thumbnail's connection is closed once read.
+        Screens.until(() -> sockets() <= sockets);
         assertEquals(48, ImageCache.get("2-thumb").getWidth());
 
         grid.performItemClick(grid.getChildAt(1), 1, 2);
@@ -153,6 +159,17 @@ public class SpotActivityTest {
         assertEquals(160, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
         // Scaled to the screen's width, keeping the photo's 160:120 ratio.
         Screens.until(() -> image.getWidth() > 0 && image.getHeight() == image.getWidth() * 120 / 160);
+    }
+
+    static int sockets() throws IOException {
+        int count = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                count += Files.readSymbolicLink(fd.toPath()).toString().startsWith("socket:") ? 1 : 0;
+            } catch (IOException closed) {
+            }
+        }
+        return count;
     }
 
     /** The item as the action bar shows it: the menu made and prepared anew, as the window does. */

@@ -52,15 +52,14 @@ public class ForecastListAdapter extends ArrayAdapter<Forecast> {
 		// icon is dereferenced in identifyImage, so it must not be null.
 		identifyImage(imageForecast, inputForecast.icon);
 
-		// Any exception while building the temperature text is swallowed, and the view keeps
-		// whatever text it already had.
+		// A forecast without a max temperature shows "-", so a recycled row drops the old value.
 		try {
 			applyText(textCelsius, inputForecast.maxTemperature.celsius + context.getResources().getString(R.string.complement_celsius));
 		} catch (Exception e) {
+			applyText(textCelsius, null);
 		}
 
-		// Same rule as the temperature: an exception while building the date text is swallowed and
-		// the view is left unchanged.
+		// An exception while building the date text is swallowed and the view is left unchanged.
 		try {
 			applyText(textDate, inputForecast.date + context.getResources().getString(R.string.complement_date));
 		} catch (Exception e) {
@@ -71,7 +70,7 @@ public class ForecastListAdapter extends ArrayAdapter<Forecast> {
 	
 	/**
 	 * Picks the drawable whose resource name equals icon, ignoring case, so "Rain" and "rain" both
-	 * map to R.drawable.rain. A name not listed sets no image at all.
+	 * map to R.drawable.rain. A name not listed clears the image.
 	 */
 	private void identifyImage(ImageView imageForecast, String icon) {
 
@@ -151,6 +150,8 @@ public class ForecastListAdapter extends ArrayAdapter<Forecast> {
 			imageForecast.setImageResource(R.drawable.sunny);
 		} else if (icon.equalsIgnoreCase("tstorms")) {
 			imageForecast.setImageResource(R.drawable.tstorms);
+		} else {
+			imageForecast.setImageDrawable(null);
 		}
 	}
 

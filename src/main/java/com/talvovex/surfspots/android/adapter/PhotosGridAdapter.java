@@ -159,11 +159,12 @@ public class PhotosGridAdapter extends BaseAdapter {
 		protected Bitmap doInBackground(Void... params) {
 
 			Bitmap bitmap = null;
+			InputStream openStream = null;
 
 			try {
 				// thumbnailUrl is appended as a path to the fixed host.
 				URL url = new URL("http://www.wannasurf.com" + photo.thumbnailUrl);
-				InputStream openStream = url.openConnection().getInputStream();
+				openStream = url.openConnection().getInputStream();
 				bitmap = BitmapFactory.decodeStream(openStream);
 
 				// Only a successfully decoded bitmap is cached. On any failure the task returns
@@ -175,6 +176,14 @@ public class PhotosGridAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 				bitmap = null;
+			} finally {
+				try {
+					if (openStream != null) {
+						openStream.close();
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 
 			return bitmap;

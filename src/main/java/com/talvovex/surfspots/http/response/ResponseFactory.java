@@ -58,6 +58,7 @@ public class ResponseFactory{
 		InputStream instream = entity.getContent();
 		// decodeStream returns null for data it cannot decode rather than throwing.
 		response.setImage(BitmapFactory.decodeStream(instream));
+		instream.close();
 	
 		return response;
 	}

@@ -1,6 +1,7 @@
 package com.talvovex.surfspots.http.util;
 
 import java.io.File;
+import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ public class MultipartEntityCreator {
 		MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
 		for (NameValuePair p : params) {
-			multipartEntity.addPart(p.getName(), new StringBody(p.getValue()));
+			multipartEntity.addPart(p.getName(), new StringBody(p.getValue(), Charset.forName("UTF-8")));
 		}
 
 		// files maps a form field name to a local path; each file becomes a part under that name.
@@ -36,7 +37,7 @@ public class MultipartEntityCreator {
 		MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 
 		for (NameValuePair p : params) {
-			multipartEntity.addPart(p.getName(), new StringBody(p.getValue()));
+			multipartEntity.addPart(p.getName(), new StringBody(p.getValue(), Charset.forName("UTF-8")));
 		}
 		return multipartEntity;
 	}

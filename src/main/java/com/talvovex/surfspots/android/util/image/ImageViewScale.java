@@ -36,7 +36,7 @@ public class ImageViewScale {
 
 			ViewTreeObserver vto = imageView.getViewTreeObserver();
 			// Sizes are only measured after layout, so the resize runs in a layout listener. The
-			// listener stays registered and repeats on every global layout pass.
+			// listener is removed once it has set a height.
 			vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
 				@Override
@@ -53,6 +53,9 @@ public class ImageViewScale {
 
 					default:
 						break;
+					}
+					if (imageView.getLayoutParams().height > 0) {
+						imageView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 					}
 				}
 			});
