@@ -12,6 +12,7 @@ import com.talvovex.surfspots.android.fragments.lists.FavouriteSpotListFragment;
 import com.talvovex.surfspots.android.listener.SpotClickListener;
 import com.talvovex.surfspots.dao.DAOFactory;
 import com.talvovex.surfspots.service.data.Spot;
+import com.talvovex.surfspots.util.Constants;
 
 /**
  * Start screen: the favourite spots, a way to browse every spot and a search by name.
@@ -58,7 +59,7 @@ public class MainActivity extends BaseFragmentActivity implements SpotClickListe
 	@Override
 	public void onSpotClick(Spot spot) {
 		Intent intent = new Intent(this, SpotActivity.class);
-		intent.putExtra("spot", spot);
+		intent.putExtra(Constants.EXTRA_SPOT, spot);
 		startActivity(intent);
 	}
 }

@@ -24,6 +24,7 @@ import com.talvovex.surfspots.dao.FavouritesDAO;
 import com.talvovex.surfspots.service.ServiceFactory;
 import com.talvovex.surfspots.service.SpotService;
 import com.talvovex.surfspots.service.data.Spot;
+import com.talvovex.surfspots.util.Constants;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import de.akquinet.android.androlog.Log;
@@ -113,7 +114,7 @@ public class SpotActivity extends BaseFragmentActivity {
             intent.setType("text/plain");
             // spot.url is appended directly to the site root, so it must carry its own leading
             // slash.
-            intent.putExtra(Intent.EXTRA_TEXT, "http://www.wannasurf.com"+spot.url);
+            intent.putExtra(Intent.EXTRA_TEXT, Constants.WANNASURF_URL + spot.url);
             intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.message_share));
             startActivity(Intent.createChooser(intent,  "Share"));
 		}
@@ -217,7 +218,7 @@ public class SpotActivity extends BaseFragmentActivity {
 	private Bundle createBundle(final Spot spot) {
 		// create the bundle to pass it to the fragments
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("spot", spot);
+		bundle.putSerializable(Constants.EXTRA_SPOT, spot);
 		return bundle;
 	}
 
@@ -229,7 +230,7 @@ public class SpotActivity extends BaseFragmentActivity {
 		try {
 			// A value of another type under "spot" makes the cast throw; that is logged and null
 			// is returned.
-			result = (Spot) getIntent().getSerializableExtra("spot");
+			result = (Spot) getIntent().getSerializableExtra(Constants.EXTRA_SPOT);
 		} catch (Exception e) {
 			Log.e(TAG, "Could not retrieve the spot from extra.", e);
 		}

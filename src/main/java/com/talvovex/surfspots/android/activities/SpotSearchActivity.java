@@ -7,6 +7,7 @@ import com.talvovex.surfspots.R;
 import com.talvovex.surfspots.android.fragments.lists.SpotSearchListFragment;
 import com.talvovex.surfspots.android.listener.SpotClickListener;
 import com.talvovex.surfspots.service.data.Spot;
+import com.talvovex.surfspots.util.Constants;
 
 public class SpotSearchActivity extends BaseFragmentActivity implements SpotClickListener {
 
@@ -36,9 +37,7 @@ public class SpotSearchActivity extends BaseFragmentActivity implements SpotClic
 	@Override
 	public void onSpotClick(Spot spot) {
 		Intent intent = new Intent(SpotSearchActivity.this, SpotActivity.class);
-        // The key "spot" is the one SpotActivity reads; it is a literal on both sides, so the two
-        // must be changed together.
-        intent.putExtra("spot", spot);
+        intent.putExtra(Constants.EXTRA_SPOT, spot);
         // Both the window animation and the intent flag are cleared so the spot opens with no
         // transition.
         getWindow().setWindowAnimations(0);

@@ -9,6 +9,7 @@ import com.talvovex.surfspots.android.listener.SpotClickListener;
 import com.talvovex.surfspots.android.listener.ZoneClickListener;
 import com.talvovex.surfspots.service.data.Spot;
 import com.talvovex.surfspots.service.data.Zone;
+import com.talvovex.surfspots.util.Constants;
 
 import java.io.Serializable;
 
@@ -63,8 +64,7 @@ public class ZonesAndSpotsActivity extends BaseFragmentActivity implements
 	@Override
 	public void onSpotClick(Spot spot) {
 		Intent intent = new Intent(ZonesAndSpotsActivity.this, SpotActivity.class);
-        // The key "spot" is the literal SpotActivity reads, so the two must match.
-        intent.putExtra("spot", spot);
+        intent.putExtra(Constants.EXTRA_SPOT, spot);
         getWindow().setWindowAnimations(0);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         startActivity(intent);

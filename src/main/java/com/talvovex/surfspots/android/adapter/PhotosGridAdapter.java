@@ -17,6 +17,7 @@ import com.talvovex.surfspots.android.task.AsyncTaskPool;
 import com.talvovex.surfspots.android.util.image.ImageCache;
 import com.talvovex.surfspots.android.util.image.ImageViewScale;
 import com.talvovex.surfspots.service.data.Photo;
+import com.talvovex.surfspots.util.Constants;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -163,7 +164,7 @@ public class PhotosGridAdapter extends BaseAdapter {
 
 			try {
 				// thumbnailUrl is appended as a path to the fixed host.
-				URL url = new URL("http://www.wannasurf.com" + photo.thumbnailUrl);
+				URL url = new URL(Constants.WANNASURF_URL + photo.thumbnailUrl);
 				openStream = url.openConnection().getInputStream();
 				bitmap = BitmapFactory.decodeStream(openStream);
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.talvovex.surfspots.R;
 import com.talvovex.surfspots.service.data.Spot;
+import com.talvovex.surfspots.util.Constants;
 
 /**
  * Shows every descriptive field of the Spot passed in the arguments under "spot"; blank fields are
@@ -23,7 +24,7 @@ public class SpotDetailsFragment extends Fragment {
         View view = inflater.inflate(R.layout.page_spot_details, container, false);
         // The arguments must hold a Spot under "spot". If there are no arguments, getArguments()
         // returns null and this throws before anything is drawn.
-        this.spot = (Spot) getArguments().getSerializable("spot");
+        this.spot = (Spot) getArguments().getSerializable(Constants.EXTRA_SPOT);
 
         fillTextView(view, R.id.text_name, this.spot.name, R.id.text_name);
         fillTextView(view, R.id.text_alternative_name, this.spot.alternativeName, R.id.text_alternative_name);

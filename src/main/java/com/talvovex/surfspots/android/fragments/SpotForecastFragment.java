@@ -11,6 +11,7 @@ import com.talvovex.surfspots.service.ForecastService;
 import com.talvovex.surfspots.service.ServiceFactory;
 import com.talvovex.surfspots.service.data.Forecast;
 import com.talvovex.surfspots.service.data.Spot;
+import com.talvovex.surfspots.util.Constants;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class SpotForecastFragment extends ListFragment {
         super.onActivityCreated(savedInstanceState);
         // Read before the loader starts, because doInBackground uses the spot's latitude and
         // longitude.
-        this.spot = (Spot)getArguments().getSerializable("spot");
+        this.spot = (Spot)getArguments().getSerializable(Constants.EXTRA_SPOT);
         new ForecastLoader().execute();
     }
 

@@ -8,6 +8,7 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.talvovex.surfspots.service.data.Spot;
+import com.talvovex.surfspots.util.Constants;
 
 /**
  * Map of the spot passed under "spot": a marker with its name at its position, the camera on it.
@@ -17,7 +18,7 @@ public class SpotMapFragment extends SupportMapFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Spot spot = (Spot) getArguments().getSerializable("spot");
+        Spot spot = (Spot) getArguments().getSerializable(Constants.EXTRA_SPOT);
         LatLng position = new LatLng(spot.latitude, spot.longitude);
         GoogleMap map = getMap();
         map.addMarker(new MarkerOptions().position(position).title(spot.name));

@@ -16,6 +16,7 @@ import com.talvovex.surfspots.android.activities.PhotoActivity;
 import com.talvovex.surfspots.android.adapter.PhotosGridAdapter;
 import com.talvovex.surfspots.service.data.Photo;
 import com.talvovex.surfspots.service.data.Spot;
+import com.talvovex.surfspots.util.Constants;
 
 import de.akquinet.android.androlog.Log;
 
@@ -32,7 +33,7 @@ public class SpotPhotosFragment extends Fragment implements AdapterView.OnItemCl
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.page_spot_photos, container, false);
 
-        this.spot = (Spot) getArguments().getSerializable("spot");
+        this.spot = (Spot) getArguments().getSerializable(Constants.EXTRA_SPOT);
         GridView gridView = ((GridView) view.findViewById(R.id.grid_view_photos));
 
         // Create and assign the adapter

@@ -6,6 +6,7 @@ import com.talvovex.surfspots.http.response.StringResponse;
 import com.talvovex.surfspots.service.ForecastService;
 import com.talvovex.surfspots.service.data.Forecast;
 import com.talvovex.surfspots.service.httpservice.json.JsonToForecastParser;
+import com.talvovex.surfspots.util.Constants;
 
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class HttpForecastService implements ForecastService {
 		
 		// lat 1.5 and lon -2.25 give ".../q/1.5,-2.25.json". Double.toString writes magnitudes
 		// below 0.001 in exponent form, such as 1.0E-4.
-		String url = "http://api.wunderground.com" + FORECAST + latConvertedToString + "," + lonConvertedToString + ".json";
+		String url = Constants.FORECAST_URL + FORECAST + latConvertedToString + "," + lonConvertedToString + ".json";
 		// Making a request to url and getting response		
 		Response response = request.execute(url);
 		// Returns null when the response is not a StringResponse.
