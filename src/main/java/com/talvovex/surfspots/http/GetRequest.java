@@ -12,9 +12,9 @@ public class GetRequest extends Request{
 		// With no params this adds nothing, so the URL is used unchanged.
 		String urlParameters = URLParameters.create(params);
 		 
-		HttpUriRequest client = new HttpGet(url + urlParameters);
+		HttpUriRequest request = new HttpGet(url + urlParameters);
 		// Redirects are not followed automatically, so Request can handle a 303 itself.
-		HttpClientParams.setRedirecting(client.getParams(), false);
-		return client;
+		HttpClientParams.setRedirecting(request.getParams(), false);
+		return request;
 	}
 }

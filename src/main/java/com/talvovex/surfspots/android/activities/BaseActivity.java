@@ -14,7 +14,7 @@ import com.google.analytics.tracking.android.EasyTracker;
 public class BaseActivity extends SherlockActivity {
 
 	/** The $TAG$ for debugging operations. */
-    private final String TAG = BaseFragmentActivity.class.getSimpleName();
+    private final String TAG = BaseActivity.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

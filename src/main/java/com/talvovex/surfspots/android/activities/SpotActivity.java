@@ -123,12 +123,12 @@ public class SpotActivity extends BaseFragmentActivity {
 	}
 
 	private void displayQueryToDeleteSpot(final Spot spot) {
-		AlertDialog.Builder deleteProjectAlert = new AlertDialog.Builder(this);
-		deleteProjectAlert.setTitle(R.string.dialog_remove_favourite_spot_title);
-		deleteProjectAlert.setMessage(R.string.dialog_remove_favourite_spot_question);
+		AlertDialog.Builder deleteSpotAlert = new AlertDialog.Builder(this);
+		deleteSpotAlert.setTitle(R.string.dialog_remove_favourite_spot_title);
+		deleteSpotAlert.setMessage(R.string.dialog_remove_favourite_spot_question);
 
 		// Setting Positive "Delete"
-		deleteProjectAlert.setPositiveButton(R.string.dialog_option_yes,
+		deleteSpotAlert.setPositiveButton(R.string.dialog_option_yes,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						FavouritesDAO dao = DAOFactory.getInstance(SpotActivity.this).getFavouritesDAO();
@@ -139,14 +139,14 @@ public class SpotActivity extends BaseFragmentActivity {
 				});
 
 		// Setting Negative Cancel
-		deleteProjectAlert.setNegativeButton(R.string.dialog_option_no,
+		deleteSpotAlert.setNegativeButton(R.string.dialog_option_no,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// cancel
 						dialog.dismiss();
 					}
 				});
-		deleteProjectAlert.show();
+		deleteSpotAlert.show();
 
 	}
 
@@ -158,11 +158,11 @@ public class SpotActivity extends BaseFragmentActivity {
 		List<Fragment> screens = createScreens();
 		// null only when there is no spot, in which case the pager gets no adapter.
 		if (screens != null) {
-			SpotPagerAdapter mSpotPageAdapter = new SpotPagerAdapter(
+			SpotPagerAdapter spotPagerAdapter = new SpotPagerAdapter(
 					getSupportFragmentManager(), screens);
 			ViewPager viewPager = (ViewPager) super
 					.findViewById(R.id.pager);
-			viewPager.setAdapter(mSpotPageAdapter);
+			viewPager.setAdapter(spotPagerAdapter);
 			createPageIndicator(screens, viewPager);
 		}
 	}
@@ -174,8 +174,8 @@ public class SpotActivity extends BaseFragmentActivity {
 		// A single screen needs no indicator.
 		if (screens.size() > 1) {
 			// there are several screens for the spot, set indicator
-			CirclePageIndicator mIndicator = (CirclePageIndicator) findViewById(R.id.pageIndicator);
-			mIndicator.setViewPager(viewPager);
+			CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.pageIndicator);
+			indicator.setViewPager(viewPager);
 		}
 	}
 

@@ -22,13 +22,13 @@ public class SpotSearchActivity extends BaseFragmentActivity implements SpotClic
 		String search = (String)getIntent().getStringExtra(SpotSearchActivity.EXTRA_SEARCH);
         
         // search is null when the intent carries no search extra.
-        SpotSearchListFragment zoneAndSpotListFragment = SpotSearchListFragment.createInstance(search);
-        zoneAndSpotListFragment.setSpotClickListener(this);
+        SpotSearchListFragment spotSearchListFragment = SpotSearchListFragment.createInstance(search);
+        spotSearchListFragment.setSpotClickListener(this);
 		
 		// This runs on every onCreate, including recreation, so any restored fragment is replaced
 		// by a fresh one.
 		getSupportFragmentManager().beginTransaction()
-				.replace(R.id.root_spots, zoneAndSpotListFragment).commit();
+				.replace(R.id.root_spots, spotSearchListFragment).commit();
     }
     
 	/* (non-Javadoc)

@@ -77,7 +77,7 @@ public class PhotosGridAdapter extends BaseAdapter {
 			return returnView;
 
 		} catch (Exception e) {
-			Log.e(TAG, "Error while retrieving project view.", e);
+			Log.e(TAG, "Error while retrieving photo view.", e);
 		}
 
 		return null;
@@ -87,22 +87,22 @@ public class PhotosGridAdapter extends BaseAdapter {
 		taskPool.cancelPendingTasks();
 	}
 
-	private void loadViewInformation(int postion, View returnView) {
+	private void loadViewInformation(int position, View returnView) {
 
 		ImageView photoImage = (ImageView) returnView.findViewById(R.id.grid_item_image);
 		ImageViewScale.scale(photoImage, ImageViewScale.Type.MAKE_SQUARE_BASED_ON_WIDTH);
 		// The tag records which position this view now shows. LoadImageTask compares against it
 		// before it sets a bitmap.
-		photoImage.setTag(postion);
+		photoImage.setTag(position);
 		// Clear to a gray placeholder first, so a recycled cell does not show its previous photo
 		// while loading.
 		photoImage.setBackgroundResource(android.R.color.darker_gray);
 		photoImage.setImageBitmap(null);
 
-		loadProjectOnViews(postion, photoImage);
+		loadPhotoOnView(position, photoImage);
 	}
 
-	private void loadProjectOnViews(int position, ImageView photoImage) {
+	private void loadPhotoOnView(int position, ImageView photoImage) {
 
 		Photo photo = photos.get(position);
 		if (photo != null) {

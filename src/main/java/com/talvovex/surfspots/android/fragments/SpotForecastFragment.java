@@ -50,7 +50,7 @@ public class SpotForecastFragment extends ListFragment {
                 ForecastService service = ServiceFactory.getInstance().getForecastService();
                 forecasts = service.retrieveNextDays(spot.latitude, spot.longitude);
             } catch (Exception e) {
-                Log.e(TAG, "Error while loading the continents", e);
+                Log.e(TAG, "Error while loading the forecast", e);
             }
             return null;
         }
@@ -67,7 +67,7 @@ public class SpotForecastFragment extends ListFragment {
                     setListAdapter(null);
                 }
             } catch (Exception ex) {
-                Log.e(TAG, "Error on process after load continents.", ex);
+                Log.e(TAG, "Error on process after load forecast.", ex);
             }
         }
     }

@@ -47,7 +47,7 @@ public class TempDirectory {
 				file.delete();
 			}
 		} catch (Exception e) {
-			Log.e(TAG, "Error while celaning the temporary directory.", e);
+			Log.e(TAG, "Error while cleaning the temporary directory.", e);
 		}
 	}
 

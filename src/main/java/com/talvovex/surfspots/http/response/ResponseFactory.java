@@ -19,10 +19,10 @@ public class ResponseFactory{
 		String message = httpResponse.getStatusLine().getReasonPhrase();
 		HttpEntity entity = httpResponse.getEntity();
 		
-		return extractResposeFromEntity(entity, code, message, resultIsAnImage);
+		return extractResponseFromEntity(entity, code, message, resultIsAnImage);
 	}
 	
-	private static Response extractResposeFromEntity(HttpEntity entity, int code, String message, boolean resultIsAnImage) throws Exception {
+	private static Response extractResponseFromEntity(HttpEntity entity, int code, String message, boolean resultIsAnImage) throws Exception {
 		
 		Response response = null;
 		

@@ -35,8 +35,8 @@ class HttpContinentService implements ContinentService {
 		// Any response other than a StringResponse yields null instead of an exception. Errors
 		// from the request or the parser propagate to the caller.
 		if (response instanceof StringResponse) {
-			StringResponse response2 = (StringResponse) response;
-			return JsonContinentParser.createListFromJson(response2.getResponse());
+			StringResponse stringResponse = (StringResponse) response;
+			return JsonContinentParser.createListFromJson(stringResponse.getResponse());
 		}
 		return null;
 	}

@@ -38,8 +38,8 @@ class HttpCountryService implements CountryService{
 		// A non-string response returns null, so callers must check for null as well as for
 		// exceptions.
 		if (response instanceof StringResponse) {
-			StringResponse response2 = (StringResponse) response;
-			return JsonToCountryParser.createListFromJson(response2.getResponse());
+			StringResponse stringResponse = (StringResponse) response;
+			return JsonToCountryParser.createListFromJson(stringResponse.getResponse());
 		}
 		return null;
 	}

@@ -41,8 +41,8 @@ public class HttpForecastService implements ForecastService {
 		Response response = request.execute(url);
 		// Returns null when the response is not a StringResponse.
 		if (response instanceof StringResponse) {
-			StringResponse response2 = (StringResponse) response;
-			return JsonToForecastParser.createListFromJson(response2.getResponse());
+			StringResponse stringResponse = (StringResponse) response;
+			return JsonToForecastParser.createListFromJson(stringResponse.getResponse());
 		}
 		return null;
 	}

@@ -108,8 +108,8 @@ class HttpSpotService implements SpotService {
 		String url = "http://service.example/" + SPOTS;
 		Response response = request.execute(url);
 		if (response instanceof StringResponse) {
-			StringResponse response2 = (StringResponse) response;
-			return JsonToSpotParser.createListFromJson(response2.getResponse());
+			StringResponse stringResponse = (StringResponse) response;
+			return JsonToSpotParser.createListFromJson(stringResponse.getResponse());
 		}
 		return null;
 	}
@@ -129,8 +129,8 @@ class HttpSpotService implements SpotService {
 		Response response = request.execute(url);
 		// A non-string response yields null, just as in the list queries.
 		if (response instanceof StringResponse) {
-			StringResponse response2 = (StringResponse) response;
-			return JsonToSpotParser.createFromJson(response2.getResponse());
+			StringResponse stringResponse = (StringResponse) response;
+			return JsonToSpotParser.createFromJson(stringResponse.getResponse());
 		}
 		return null;
 	}

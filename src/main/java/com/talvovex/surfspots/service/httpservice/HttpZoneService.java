@@ -64,8 +64,8 @@ class HttpZoneService implements ZoneService {
 		String url = "http://service.example/" + ZONES;
 		Response response = request.execute(url);
 		if (response instanceof StringResponse) {
-			StringResponse response2 = (StringResponse) response;
-			return JsonZoneParser.createListFromJson(response2.getResponse());
+			StringResponse stringResponse = (StringResponse) response;
+			return JsonZoneParser.createListFromJson(stringResponse.getResponse());
 		}
 		return null;
 	}

@@ -48,7 +48,7 @@ public class CountryListFragment extends ListFragment {
         super.onActivityCreated(savedInstanceState);
         // Must be read before the loader starts, since doInBackground uses continent.id.
         this.continent = (Continent)getArguments().getSerializable(SERIALIZABLE_CONTINENT);
-        new ContinentsLoader().execute();
+        new CountriesLoader().execute();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CountryListFragment extends ListFragment {
         this.countryClickListener = countryClickListener;
     }
 
-    private class ContinentsLoader extends AsyncTask<Void, Void, Void> {
+    private class CountriesLoader extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -76,7 +76,7 @@ public class CountryListFragment extends ListFragment {
             } catch (Exception e) {
                 // A failure here leaves countries null, which onPostExecute turns into the no-item
                 // text.
-                Log.e(TAG, "Error while loading the continents", e);
+                Log.e(TAG, "Error while loading the countries", e);
             }
             return null;
         }
@@ -95,7 +95,7 @@ public class CountryListFragment extends ListFragment {
                     setListAdapter(null);
                 }
             } catch (Exception ex) {
-                Log.e(TAG, "Error on process after load continents.", ex);
+                Log.e(TAG, "Error on process after load countries.", ex);
             }
         }
 

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class FavouriteSpotListFragment extends ListFragment {
 
-    private static final String TAG = ContinentListFragment.class.getSimpleName();
+    private static final String TAG = FavouriteSpotListFragment.class.getSimpleName();
 
     private SpotClickListener spotClickListener;
     private List<Spot> spots;
@@ -53,7 +53,7 @@ public class FavouriteSpotListFragment extends ListFragment {
                 setListAdapter(adapter);
             }
         } catch (Exception e) {
-            Log.e(TAG, "Error while loading the continents", e);
+            Log.e(TAG, "Error while loading the favourite spots", e);
         }
 
     }

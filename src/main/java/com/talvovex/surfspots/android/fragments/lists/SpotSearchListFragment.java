@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class SpotSearchListFragment extends ListFragment {
 
-    private static final String TAG = ZoneAndSpotListFragment.class.getSimpleName();
+    private static final String TAG = SpotSearchListFragment.class.getSimpleName();
     private static final String BUNDLE_SEARCH = "parent";
 
     private SpotClickListener spotClickListener;
@@ -78,7 +78,7 @@ public class SpotSearchListFragment extends ListFragment {
                 SpotService spotService = ServiceFactory.getInstance().getSpotService();
                 spots = spotService.retrieveByName(search);
             } catch (Exception e) {
-                Log.e(TAG, "Error while loading the zones and spots", e);
+                Log.e(TAG, "Error while loading the spots", e);
             }
             return null;
         }
@@ -122,7 +122,7 @@ public class SpotSearchListFragment extends ListFragment {
                     setListAdapter(null);
                 }
             } catch (Exception ex) {
-                Log.e(TAG, "Error on process after load continents.", ex);
+                Log.e(TAG, "Error on process after load spots.", ex);
             }
         }
 

@@ -186,7 +186,7 @@ public class ZoneAndSpotListFragment extends ListFragment {
                     setListAdapter(null);
                 }
             } catch (Exception e) {
-                Log.e(TAG, "Error on process after load continents.", e);
+                Log.e(TAG, "Error on process after load zones and spots.", e);
             }
         }
     }

@@ -87,11 +87,11 @@ public class JsonToForecastParser {
 	private static Date createDateFromJSONObject(JSONObject jsonObject, String property) {
 		Date date = null;
 		try {
-			JSONObject temperatureJsonObject = jsonObject.getJSONObject(property);
+			JSONObject dateJsonObject = jsonObject.getJSONObject(property);
 			date = new Date();
-			date.day = temperatureJsonObject.getInt("day");
-			date.month = temperatureJsonObject.getInt("month");
-			date.year = temperatureJsonObject.getInt("year");
+			date.day = dateJsonObject.getInt("day");
+			date.month = dateJsonObject.getInt("month");
+			date.year = dateJsonObject.getInt("year");
 		} catch (Exception e) {
 			date = null;
 		}
