@@ -65,19 +65,15 @@ public abstract class Request {
 	 */
 	protected Response executeHttpUriRequest(HttpUriRequest request, boolean resultIsAnImage) throws Exception {
 		
-		DefaultHttpClient httpClient = null;
-		
-		httpClient = HttpClientCreator.create();
+		DefaultHttpClient httpClient = HttpClientCreator.create();
 		
 		try {
 			Response response;
-			HttpResponse httpResponse;
-
-			httpResponse = httpClient.execute(request);
+			HttpResponse httpResponse = httpClient.execute(request);
 
 			// Only a 303 is followed, once, with a plain GET on the same client; any other status
 			// is turned into a Response as it is.
-			if ((httpResponse).getStatusLine().getStatusCode() == HttpStatus.SC_SEE_OTHER) {
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_SEE_OTHER) {
 				// A 303 without a Location header throws here and goes through the shutdown path
 				// below.
 				String redirectURL = httpResponse.getFirstHeader("Location").getValue();

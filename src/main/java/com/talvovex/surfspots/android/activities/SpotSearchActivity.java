@@ -19,7 +19,7 @@ public class SpotSearchActivity extends BaseFragmentActivity implements SpotClic
         setContentView(R.layout.activity_spots_search);
         
         // The extras hold the text used to search the spots
-		String search = (String)getIntent().getStringExtra(SpotSearchActivity.EXTRA_SEARCH);
+		String search = getIntent().getStringExtra(SpotSearchActivity.EXTRA_SEARCH);
         
         // search is null when the intent carries no search extra.
         SpotSearchListFragment spotSearchListFragment = SpotSearchListFragment.createInstance(search);

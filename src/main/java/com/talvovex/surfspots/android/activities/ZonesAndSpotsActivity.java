@@ -28,7 +28,7 @@ public class ZonesAndSpotsActivity extends BaseFragmentActivity implements
 		setContentView(R.layout.activity_zones_and_spots);
 
 		// The extras hold the parent (country or zone) whose zones and spots are listed
-		Serializable parent = (Serializable) getIntent().getSerializableExtra(
+		Serializable parent = getIntent().getSerializableExtra(
 				ZonesAndSpotsActivity.EXTRA_PARENT);
 
 		// parent may be a Country or a Zone. It is null when the intent carries no extra.

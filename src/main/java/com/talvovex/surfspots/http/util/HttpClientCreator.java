@@ -8,10 +8,6 @@ public class HttpClientCreator {
 	 * Returns a new client on each call; the caller owns its connection manager.
 	 */
 	public static DefaultHttpClient create() throws Exception {
-		DefaultHttpClient httpClient;
-
-		httpClient = new DefaultHttpClient();
-
-		return httpClient;
+		return new DefaultHttpClient();
 	}
 }

@@ -70,7 +70,7 @@ public class ZoneAndSpotListFragment extends ListFragment {
         // set there.
         parent = getArguments().getSerializable(SERIALIZABLE_PARENT);
         // Loading runs off the UI thread; the adapter is only set once onPostExecute runs.
-        new ZonesAndSpotsLoader().execute(new Void[0]);
+        new ZonesAndSpotsLoader().execute();
     }
 
     @Override

@@ -26,14 +26,11 @@ public class ImageViewScale {
 
 	/**
 	 * Executes the given transformation over the given ImageView
-	 * @param view ImageView
+	 * @param imageView ImageView
 	 * @param scaleType Transformation to be applied.
 	 */
-	public static void scale(ImageView view, Type scaleType) {
+	public static void scale(final ImageView imageView, final Type scaleType) {
 		try {
-			final ImageView imageView = view;
-			final Type imageViewScaleType = scaleType;
-
 			ViewTreeObserver vto = imageView.getViewTreeObserver();
 			// Sizes are only measured after layout, so the resize runs in a layout listener. The
 			// listener is removed once it has set a height.
@@ -42,7 +39,7 @@ public class ImageViewScale {
 				@Override
 				public void onGlobalLayout() {
 
-					switch (imageViewScaleType) {
+					switch (scaleType) {
 					case CHANGE_HEIGHT_TO_FIT_WIDTH:
 						changeHeightToFitWidth(imageView);
 						break;
